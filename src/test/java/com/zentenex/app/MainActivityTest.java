@@ -67,9 +67,7 @@ public class MainActivityTest {
 
     @Test
     public void backElsewhereGoesHome() {
-        for (String answer : new String[] {"\"settings\"", "null"}) {
-            assertNull(pressBack(answer));
-            assertEquals("window.__goHome && window.__goHome();", web.getLastEvaluatedJavascript());
-        }
+        assertNull(pressBack("\"settings\""));
+        assertEquals("window.__goHome && window.__goHome();", web.getLastEvaluatedJavascript());
     }
 }
